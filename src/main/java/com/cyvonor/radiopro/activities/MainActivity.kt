@@ -232,6 +232,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         textVistas = findViewById(R.id.textConectadoChat)
         imageProgMain = findViewById(R.id.imageProgMain)
         navigationMenu = findViewById(R.id.nav_view)
+        navigationMenu?.setNavigationItemSelectedListener(this)
         drawer = findViewById(R.id.drawer_layout)
         appBarLayout = findViewById(R.id.appBarMain)
         toolbar = findViewById(R.id.toolbar)
@@ -291,7 +292,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         layoutFacebook = findViewById(R.id.layout_facebook)
         layoutWhatsapp = findViewById(R.id.layout_whatsapp)
         layoutChat = findViewById(R.id.layout_chat)
-        btn_web = findViewById(R.id.bt_site)
+        btn_web = findViewById(R.id.bt_sitio)
         layoutInsta = findViewById(R.id.layout_instagram)
         layoutYoutube = findViewById(R.id.layout_youtube)
         layoutWeb = findViewById(R.id.layout_website)
@@ -1933,33 +1934,23 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     /**
      * Raises the shared "vistas" counter inside a transaction so concurrent devices do not
-     * overwrite each other. A missing field counts as 0. It is paired with setResContador in
-     * onPause, so each resume is balanced by one pause.
+     * overwrite each other. A missing count starts at 1, creating the document. It is paired with
+     * setResContador in onPause, so each resume is balanced by one pause.
      */
     private fun setSumContador() {
         val db = FirebaseFirestore.getInstance()
         val sfDocRef = db.collection("Contador").document("contador")
-        db.runTransaction { transaction ->
-            val snapshot = transaction[sfDocRef]
-            val nuevas = (snapshot.getLong("vistas") ?: 0L) + 1
-            transaction.update(sfDocRef, "vistas", nuevas)
-            null
-        }
+        db.runTransaction(IncrementViewsTransaction(sfDocRef))
     }
 
     /**
-     * Lowers the counter raised in onResume, using the same transaction and the same missing-as-0
-     * rule.
+     * Lowers the counter raised in onResume inside a transaction. A missing count stays absent and
+     * the count never drops below zero.
      */
     private fun setResContador() {
         val db = FirebaseFirestore.getInstance()
         val sfDocRef = db.collection("Contador").document("contador")
-        db.runTransaction { transaction ->
-            val snapshot = transaction[sfDocRef]
-            val nuevas = (snapshot.getLong("vistas") ?: 0L) - 1
-            transaction.update(sfDocRef, "vistas", nuevas)
-            null
-        }
+        db.runTransaction(DecrementViewsTransaction(sfDocRef))
     }
 
     override fun inicio() {

@@ -294,7 +294,7 @@ class TvMainFragment : Fragment() {
                     // The singular label is used only for exactly 1. A missing count is treated as
                     // 0 and gets the plural.
                     textconta = if ((contador_vistas ?: 0L) == 1L) {
-                        "Conetado"
+                        "Conectado"
                     } else {
                         "Conectados"
                     }
