@@ -76,6 +76,14 @@ public class StationBackend {
         }
     }
 
+    /** Stops the server, so a run can see the app with its backend down. */
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
     /** The id after the prefix, or null when it is not a number. */
     private static String id(HttpExchange ex, String prefix) {
         String id = ex.getRequestURI().getPath().substring(prefix.length());
