@@ -1,0 +1,111 @@
+package com.cyvonor.radiopro
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.cyvonor.radiopro.adapters.ChatAdapter
+import com.cyvonor.radiopro.models.Chat
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The texts a chat list shows, oldest first, each bound as the list binds it. */
+internal fun chatTexts(list: RecyclerView): List<String> {
+    val adapter = list.adapter!!
+    return (0 until adapter.itemCount).map {
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(it))
+        adapter.bindViewHolder(holder, it)
+        holder.itemView.findViewById<TextView>(R.id.textChat).text.toString()
+    }
+}
+
+/** A message written to the Chat collection as another user's device writes it. */
+internal fun postChat(text: String, time: Long) {
+    FirebaseFirestore.getInstance().collection("Chat")
+        .add(Chat().apply { nombre = "Otro"; mensaje = text; timestamp = time })
+}
+
+@RunWith(RobolectricTestRunner::class)
+class ChatTest {
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun chatFromTheRadioScreen() {
+        val controller = AppRun.start()
+        val main = controller.get()
+        val sheet = BottomSheetBehavior.from(main.findViewById<View>(R.id.cardChat))
+        val login = main.findViewById<View>(R.id.buttonLogin)
+        val edit = main.findViewById<EditText>(R.id.editChat)
+        val list = main.findViewById<RecyclerView>(R.id.recyclerChat)
+        main.findViewById<View>(R.id.layout_chat).performClick()
+        idle()
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheet.state)
+        assertEquals(View.VISIBLE, login.visibility)
+        assertEquals(View.GONE, edit.visibility)
+
+        login.performClick()
+        idle()
+        assertNotNull(FirebaseAuth.getInstance().currentUser)
+        assertEquals(View.GONE, login.visibility)
+        assertEquals(View.VISIBLE, edit.visibility)
+
+        val before = list.adapter!!.itemCount
+        for (text in listOf("Hola a todos", "Buen programa", "")) {
+            edit.setText(text)
+            main.findViewById<View>(R.id.fabChat).performClick()
+            idle()
+        }
+        assertEquals("", edit.text.toString())
+        assertEquals(listOf("Hola a todos", "Buen programa"), chatTexts(list).drop(before))
+
+        // 45 newer messages: the screen holds the newest 20, scrolling to the top adds the 20 before them.
+        val base = System.currentTimeMillis() + 1
+        for (i in 0 until 45) postChat("m%02d".format(i), base + i)
+        controller.pause().resume()
+        idle()
+        assertEquals((25 until 45).map { "m%02d".format(it) }, chatTexts(list))
+        list.scrollToPosition(0)
+        idle()
+        assertEquals((5 until 45).map { "m%02d".format(it) }, chatTexts(list))
+    }
+
+    @Test
+    fun pagesKeepTheOrderOfTheMessages() {
+        val adapter = ChatAdapter(ArrayList(), RuntimeEnvironment.getApplication())
+        val list = RecyclerView(RuntimeEnvironment.getApplication())
+        list.layoutManager = LinearLayoutManager(list.context)
+        list.adapter = adapter
+        val db = FirebaseFirestore.getInstance()
+        fun chat(text: String, time: Long) = Chat().apply {
+            mensaje = text
+            timestamp = time
+            val ref = db.collection("Paginas").document(text)
+            doc = db.runTransaction { it[ref] }.result
+        }
+        assertNull(adapter.getFirstDoc())
+        // The first page as the query gives it (oldest first), then a live message: each at the end.
+        adapter.addMensaje(chat("c", 30), 0, true)
+        adapter.addMensaje(chat("d", 40), 1, true)
+        adapter.addMensaje(chat("e", 50), 2, true)
+        // An older page: at the top, in its own order; its first message is the next cursor.
+        val oldest = chat("a", 10)
+        adapter.addMensaje(oldest, 0, false)
+        adapter.addMensaje(chat("b", 20), 1, false)
+        assertEquals(listOf("a", "b", "c", "d", "e"), chatTexts(list))
+        assertEquals(oldest.doc, adapter.getFirstDoc())
+        adapter.removeChats()
+        assertEquals(0, adapter.itemCount)
+        assertNull(adapter.getFirstDoc())
+    }
+}
