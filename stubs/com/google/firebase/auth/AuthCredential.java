@@ -2,11 +2,9 @@
 package com.google.firebase.auth;
 
 public class AuthCredential {
-    final String uid;
     final String displayName;
 
-    AuthCredential(String uid, String displayName) {
-        this.uid = uid;
+    AuthCredential(String displayName) {
         this.displayName = displayName;
     }
 }

@@ -22,7 +22,7 @@ public class FirebaseAuth {
     }
 
     public Task<AuthResult> signInWithCredential(AuthCredential credential) {
-        FirebaseUser user = new FirebaseUser(credential.uid, credential.displayName);
+        FirebaseUser user = new FirebaseUser(credential.displayName);
         currentUser = user;
         return Tasks.forResult(() -> user);
     }

@@ -1,17 +1,10 @@
-// Stand-in for Firestore's FirebaseFirestoreException (com.google.firebase.firestore), with its error code.
+// Stand-in for Firestore's FirebaseFirestoreException (com.google.firebase.firestore), with its error code in the message.
 package com.google.firebase.firestore;
 
 public class FirebaseFirestoreException extends Exception {
     public enum Code { NOT_FOUND }
 
-    private final Code code;
-
     public FirebaseFirestoreException(String detailMessage, Code code) {
-        super(detailMessage);
-        this.code = code;
-    }
-
-    public Code getCode() {
-        return code;
+        super(code + ": " + detailMessage);
     }
 }
