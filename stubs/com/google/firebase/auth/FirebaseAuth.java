@@ -26,4 +26,8 @@ public class FirebaseAuth {
         currentUser = user;
         return Tasks.forResult(() -> user);
     }
+
+    public void signOut() {
+        currentUser = null;
+    }
 }

@@ -1,7 +1,9 @@
 package com.cyvonor.radiopro
 
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -14,11 +16,14 @@ import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
 
 /** The texts a chat list shows, oldest first, each bound as the list binds it. */
 internal fun chatTexts(list: RecyclerView): List<String> {
@@ -36,15 +41,38 @@ internal fun postChat(text: String, time: Long) {
         .add(Chat().apply { nombre = "Otro"; mensaje = text; timestamp = time })
 }
 
+private fun Rect.of(view: View) = apply {
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    set(at[0], at[1], at[0] + view.width, at[1] + view.height)
+}
+
+/** Each view lies on screen, and no view drawn above [sheet] (a higher Z, or the same Z and later) overlaps it. */
+internal fun assertUncovered(sheet: View, vararg views: View) {
+    val parent = sheet.parent as ViewGroup
+    val screen = Rect().of(sheet.rootView)
+    val above = (0 until parent.childCount).map { parent.getChildAt(it) }.filter {
+        it.visibility == View.VISIBLE && (it.z > sheet.z || it.z == sheet.z && parent.indexOfChild(it) > parent.indexOfChild(sheet))
+    }
+    for (view in views) {
+        val box = Rect().of(view)
+        val name = view.resources.getResourceEntryName(view.id)
+        assertTrue("$name $box off screen", view.isShown && screen.contains(box))
+        for (other in above) assertTrue("$name $box under ${other.javaClass.simpleName}", !Rect.intersects(box, Rect().of(other)))
+    }
+}
+
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
     @Test
+    @Config(qualifiers = "w400dp-h800dp-port")
     fun chatFromTheRadioScreen() {
+        FirebaseAuth.getInstance().signOut()
         val controller = AppRun.start()
         val main = controller.get()
-        val sheet = BottomSheetBehavior.from(main.findViewById<View>(R.id.cardChat))
+        val card = main.findViewById<View>(R.id.cardChat)
+        val sheet = BottomSheetBehavior.from(card)
         val login = main.findViewById<View>(R.id.buttonLogin)
         val edit = main.findViewById<EditText>(R.id.editChat)
         val list = main.findViewById<RecyclerView>(R.id.recyclerChat)
@@ -53,12 +81,14 @@ class ChatTest {
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheet.state)
         assertEquals(View.VISIBLE, login.visibility)
         assertEquals(View.GONE, edit.visibility)
+        assertUncovered(card, main.findViewById(R.id.textVivoChat), main.findViewById(R.id.textConectadoChat), login)
 
         login.performClick()
         idle()
         assertNotNull(FirebaseAuth.getInstance().currentUser)
         assertEquals(View.GONE, login.visibility)
         assertEquals(View.VISIBLE, edit.visibility)
+        assertUncovered(card, edit, main.findViewById(R.id.fabChat))
 
         val before = list.adapter!!.itemCount
         for (text in listOf("Hola a todos", "Buen programa", "")) {
