@@ -1,7 +1,7 @@
 // Stand-in for the station's backend (not available here): a small HTTP server on this machine that
 // answers the app's calls from the data files in stubs/backend/ (radio-{id}.json,
-// programas-{id}.json, titles.txt) and plays the station's stream, silent MPEG audio with ICY
-// metadata. Start it from the repo root with `java stubs/backend/StationBackend.java [port]`
+// programas-{id}.json, titles.txt), plays the station's stream, silent MPEG audio with ICY
+// metadata, and stands in for its video server with an HLS playlist of that silent audio. Start it from the repo root with `java stubs/backend/StationBackend.java [port]`
 // (default 8931), or from code in the same JVM with StationBackend.start(port).
 package backend;
 
@@ -17,7 +17,10 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class StationBackend {
     public static final int DEFAULT_PORT = 8931;
@@ -35,6 +38,10 @@ public class StationBackend {
         FRAME[2] = (byte) 0x90;
         FRAME[3] = (byte) 0xC0;
     }
+    /** Segments in the TV playlist, and the frames in each: 153 frames of 1152 samples are about 4 s. */
+    static final int SEGMENTS = 2;
+    static final int SEGMENT_FRAMES = 153;
+    private static final Pattern VIDEO = Pattern.compile("/video/(\\d+)(?:\\.m3u8|-(\\d+)\\.mp3)");
 
     private static HttpServer server;
 
@@ -58,6 +65,7 @@ public class StationBackend {
             s.createContext("/radio/", ex -> json(ex, "radio"));
             s.createContext("/programas/", ex -> json(ex, "programas"));
             s.createContext("/stream/", StationBackend::stream);
+            s.createContext("/video/", StationBackend::video);
             s.setExecutor(Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "station-backend");
                 t.setDaemon(true);
@@ -98,8 +106,40 @@ public class StationBackend {
             notFound(ex);
             return;
         }
-        byte[] body = Files.readAllBytes(path);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, "application/json; charset=utf-8", Files.readAllBytes(path));
+    }
+
+    /**
+     * The station's live TV as HLS: GET /video/{id}.m3u8 is a playlist of SEGMENTS packed-audio
+     * segments, GET /video/{id}-{n}.mp3 segment n, SEGMENT_FRAMES silent frames.
+     */
+    private static void video(HttpExchange ex) throws IOException {
+        Matcher m = VIDEO.matcher(ex.getRequestURI().getPath());
+        if (!m.matches() || !Files.exists(DATA.resolve("radio-" + m.group(1) + ".json"))
+                || m.group(2) != null && Integer.parseInt(m.group(2)) >= SEGMENTS) {
+            notFound(ex);
+            return;
+        }
+        if (m.group(2) == null) {
+            double seconds = SEGMENT_FRAMES * 1152 / 44100.0;
+            StringBuilder list = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:")
+                    .append((int) Math.ceil(seconds)).append("\n#EXT-X-MEDIA-SEQUENCE:0\n");
+            for (int i = 0; i < SEGMENTS; i++) {
+                list.append(String.format(Locale.ROOT, "#EXTINF:%.3f,\n%s-%d.mp3\n", seconds, m.group(1), i));
+            }
+            list.append("#EXT-X-ENDLIST\n");
+            send(ex, "application/vnd.apple.mpegurl", list.toString().getBytes(StandardCharsets.UTF_8));
+        } else {
+            byte[] segment = new byte[SEGMENT_FRAMES * FRAME.length];
+            for (int i = 0; i < SEGMENT_FRAMES; i++) {
+                System.arraycopy(FRAME, 0, segment, i * FRAME.length, FRAME.length);
+            }
+            send(ex, "audio/mpeg", segment);
+        }
+    }
+
+    private static void send(HttpExchange ex, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(200, body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
