@@ -6,6 +6,7 @@ package com.facebook.login;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import androidx.fragment.app.Fragment;
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
@@ -22,6 +23,10 @@ public class LoginManager {
     public static synchronized LoginManager getInstance() {
         if (instance == null) instance = new LoginManager();
         return instance;
+    }
+
+    public void logInWithReadPermissions(Fragment fragment, Collection<String> permissions) {
+        logInWithReadPermissions(fragment.requireActivity(), permissions);
     }
 
     public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvonor.radiopro.Remote.RadioModel
@@ -15,9 +16,11 @@ import com.cyvonor.radiopro.activities.MainActivity
 import com.cyvonor.radiopro.activities.TvActivity
 import com.cyvonor.radiopro.fragments.FragmentChat
 import com.cyvonor.radiopro.fragments.TvMainFragment
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertEquals
@@ -70,6 +73,7 @@ class TvTest {
 
     @Test
     fun liveTvFromTheRadioScreen() {
+        FirebaseAuth.getInstance().signOut()
         val main = AppRun.start().get()
         postChat("En la tele", System.currentTimeMillis())
         main.findViewById<View>(R.id.layout_tv).performClick()
@@ -93,6 +97,7 @@ class TvTest {
                 shadowOf(button.drawable).createdFromResId)
         }
         assertPlaying(true)
+        assertTrue("the video never played", AppRun.idleUntil(15000) { player.playbackState == Player.STATE_READY && player.isPlaying })
         button.performClick()
         assertPlaying(false)
         button.performClick()
@@ -106,6 +111,16 @@ class TvTest {
         postChat("Ahora en vivo", System.currentTimeMillis() + 1)
         idle()
         assertEquals(listOf("En la tele", "Ahora en vivo"), chatTexts(chatList).takeLast(2))
+        // Sign in and write from the TV's chat page.
+        val page = chatPage.requireView()
+        page.findViewById<View>(R.id.buttonLogin).performClick()
+        idle()
+        val edit = page.findViewById<EditText>(R.id.editChat)
+        assertEquals(View.VISIBLE, edit.visibility)
+        edit.setText("Desde la tele")
+        page.findViewById<View>(R.id.fabChat).performClick()
+        idle()
+        assertEquals("Desde la tele", chatTexts(chatList).last())
 
         playerView.performClick()
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, tv.requestedOrientation)

@@ -102,7 +102,7 @@ class FragmentChat : Fragment() {
             }
         })
         binding?.buttonLogin?.setOnClickListener {
-            LoginManager.getInstance().logInWithReadPermissions(requireActivity(), listOf("email", "public_profile"))
+            LoginManager.getInstance().logInWithReadPermissions(this, listOf("email", "public_profile"))
         }
         changeViewsLogin()
         return binding?.root
