@@ -1,8 +1,9 @@
 // Stand-in for the station's backend (not available here): a small HTTP server on this machine that
 // answers the app's calls from the data files in stubs/backend/ (radio-{id}.json,
 // programas-{id}.json, titles.txt), plays the station's stream, silent MPEG audio with ICY
-// metadata, and stands in for its video server with an HLS playlist of that silent audio. Start it from the repo root with `java stubs/backend/StationBackend.java [port]`
-// (default 8931), or from code in the same JVM with StationBackend.start(port).
+// metadata, and stands in for its video server with an HLS playlist of that silent audio. Start it
+// from the repo root with `java stubs/backend/StationBackend.java [port]` (default 8931), or from
+// code in the same JVM with StationBackend.start(port).
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -115,7 +116,7 @@ public class StationBackend {
      */
     private static void video(HttpExchange ex) throws IOException {
         Matcher m = VIDEO.matcher(ex.getRequestURI().getPath());
-        if (!m.matches() || !Files.exists(DATA.resolve("radio-" + m.group(1) + ".json"))
+        if (!m.matches() || !isStation(m.group(1))
                 || m.group(2) != null && Integer.parseInt(m.group(2)) >= SEGMENTS) {
             notFound(ex);
             return;
@@ -146,6 +147,11 @@ public class StationBackend {
         }
     }
 
+    /** Whether the backend has a station under this id (null: none). */
+    private static boolean isStation(String id) {
+        return id != null && Files.exists(DATA.resolve("radio-" + id + ".json"));
+    }
+
     private static void notFound(HttpExchange ex) throws IOException {
         ex.sendResponseHeaders(404, -1);
         ex.close();
@@ -157,7 +163,7 @@ public class StationBackend {
      */
     private static void stream(HttpExchange ex) throws IOException {
         String id = id(ex, "/stream/");
-        if (id == null || !Files.exists(DATA.resolve("radio-" + id + ".json"))) {
+        if (!isStation(id)) {
             notFound(ex);
             return;
         }
