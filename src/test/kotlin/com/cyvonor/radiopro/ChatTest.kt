@@ -138,4 +138,15 @@ class ChatTest {
         assertEquals(0, adapter.itemCount)
         assertNull(adapter.getFirstDoc())
     }
+
+    @Test
+    fun aRecreatedRadioScreenKeepsItsChat() {
+        val controller = AppRun.start()
+        controller.recreate()
+        idle()
+        val main = controller.get()
+        assertTrue(main.findViewById<RecyclerView>(R.id.recyclerChat).adapter is ChatAdapter)
+        assertTrue(main.findViewById<View>(R.id.buttonLogin).hasOnClickListeners())
+        assertTrue(main.findViewById<View>(R.id.fabChat).hasOnClickListeners())
+    }
 }

@@ -56,6 +56,14 @@ class StartTest {
     }
 
     @Test
+    fun theRadioScreenWithoutAStationReportsAndCloses() {
+        val run = Robolectric.buildActivity(MainActivity::class.java).create()
+        assertTrue(run.get().isFinishing)
+        assertEquals("Error en la radio", ShadowToast.getTextOfLatestToast())
+        run.destroy()
+    }
+
+    @Test
     fun anUnreachableBackendIsReported() {
         StationBackend.stop()
         try {

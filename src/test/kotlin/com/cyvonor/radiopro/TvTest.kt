@@ -160,4 +160,16 @@ class TvTest {
         tv.stop()
         assertEquals(0L, vistas())
     }
+
+    @Test
+    fun eachStopReleasesTheVideoPlayer() {
+        val radio = AppRun.launch().getParcelableExtra<RadioModel>(MainActivity.RADIO_REMOTE)
+        val tv = Robolectric.buildActivity(TvActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), TvActivity::class.java).putExtra("RADIO_REM", radio)).setup()
+        fun players() = Thread.getAllStackTraces().keys.count { it.isAlive && it.name == "ExoPlayer:Playback" }
+        val running = players()
+        repeat(3) { tv.stop(); tv.start() }
+        assertTrue("stopped players kept their threads", AppRun.idleUntil { players() == running })
+        assertTrue(tv.get().findViewById<PlayerView>(R.id.playerviewTvMain).player!!.playWhenReady)
+    }
 }

@@ -218,6 +218,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         } else {
             Toast.makeText(this, "Error en la radio", Toast.LENGTH_SHORT).show()
             finish()
+            return
         }
         // The programmes page is placed in its own container only when the model has that link.
         if (radioModel!!.radio_menu_programas != null) {
@@ -405,13 +406,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         Handler().postDelayed({ }, 2000)
         loadInterstitialAd()
         // On recreation, the fragment manager restores fragment_container by itself, so the
-        // initial replace runs only on a fresh start. Everything below it is skipped as well.
-        if (savedInstanceState != null) {
-            return
+        // initial replace runs only on a fresh start.
+        if (savedInstanceState == null) {
+            selectedIndex = 0
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.fragment_container, fragmentWeb!!, COLLAPSING_TOOLBAR_FRAGMENT_TAG).commit()
         }
-        selectedIndex = 0
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.fragment_container, fragmentWeb!!, COLLAPSING_TOOLBAR_FRAGMENT_TAG).commit()
         loadAdMobBannerAd()
         // Each shortcut and its animation are shown only when the model has the matching link.
         // Facebook needs both URL and id, because facebook_link tries the id first and falls back
@@ -694,8 +694,9 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     /**
      * Shows the time left until milliSeconds as HH:MM:SS and reposts itself every second while the
-     * sleep timer is on. For example, 3,723,000 ms left shows "01:02:03". Once the target time has
-     * passed, the label is left as is and no further update is posted.
+     * sleep timer is on and the dialog shows the label. For example, 3,723,000 ms left shows
+     * "01:02:03". Once the target time has passed, the label is left as is and no further update
+     * is posted.
      */
     private fun updateTimer(textView: TextView, milliSeconds: Long) {
         val millis = milliSeconds - System.currentTimeMillis()
@@ -706,7 +707,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 TimeUnit.MILLISECONDS.toSeconds(millis) % TimeUnit.MINUTES.toSeconds(1))
             handler.postDelayed(object: Runnable {
                 override fun run() {
-                    if (sharedPref!!.isSleepTimeOn) {
+                    if (sharedPref!!.isSleepTimeOn && textView.isAttachedToWindow) {
                         updateTimer(textView, sharedPref!!.sleepTime)
                     }
                 }
@@ -1373,7 +1374,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
      */
     override fun onDestroy() {
         if (!isPlaying()) {
-            radioManager!!.unbind(this)
+            radioManager?.unbind(this)
         }
         Tools.unregisterAsListener(this)
         super.onDestroy()
@@ -1495,9 +1496,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 Glide.with(this).load("https://media.example/" + radioModel!!.radio_logo)
                     .into(object : ImageViewTarget<Drawable>(imageLogoRadio) {
                         override fun setResource(resource: Drawable?) {
-                            drawFondo = resource
-                            // Skipped when stream artwork is already shown. The drawable is still
-                            // cached in drawFondo for updateMediaInfoFromBackground to use later.
+                            // Skipped when stream artwork is already shown.
                             if (!existFondo) {
                                 imageLogoRadio!!.setImageDrawable(resource)
                             }
@@ -1918,7 +1917,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                     val valor: Long = conectados ?: 0
                     // The singular label is used only when exactly one viewer is counted.
                     val tex = if (valor == 1.toLong()) "Conectado" else "Conectados"
-                    val conectadosString = "$conectados $tex"
+                    val conectadosString = "$valor $tex"
                     if (textVistas != null) {
                         textVistas!!.text = conectadosString
                     }

@@ -149,6 +149,7 @@ class TvMainFragment : Fragment() {
     override fun onStop() {
         super.onStop()
         simpleExoPlayer?.stop()
+        simpleExoPlayer?.release()
         binding?.textVistas?.visibility = View.GONE
         // Each onStart increment is matched by this decrement, so a start/stop pair leaves the
         // count unchanged.
@@ -298,7 +299,7 @@ class TvMainFragment : Fragment() {
                     } else {
                         "Conectados"
                     }
-                    val s = "$contador_vistas $textconta"
+                    val s = "${contador_vistas ?: 0L} $textconta"
                     binding?.textVistas?.text = s
                 }
             }
