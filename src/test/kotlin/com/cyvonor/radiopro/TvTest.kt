@@ -41,6 +41,9 @@ class TvTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private fun vistas(ref: DocumentReference = contador) = db.runTransaction { it[ref].getLong("vistas") }.result
     private fun setVistas(n: Long) = db.runTransaction<Any?> { it.set(contador, mapOf("vistas" to n)); null }
+    /** The TV screen opened straight with the station the launcher loads. */
+    private fun tvScreen() = Robolectric.buildActivity(TvActivity::class.java, Intent(RuntimeEnvironment.getApplication(),
+        TvActivity::class.java).putExtra("RADIO_REM", AppRun.launch().getParcelableExtra<RadioModel>(MainActivity.RADIO_REMOTE))).setup()
 
     @Test
     fun viewerCounterOnBothScreens() {
@@ -153,9 +156,7 @@ class TvTest {
         db.runTransaction(IncrementViewsTransaction(nuevo))
         assertEquals(1L, vistas(nuevo))
         // The TV screen's own leave, with the count already at 0.
-        val radio = AppRun.launch().getParcelableExtra<RadioModel>(MainActivity.RADIO_REMOTE)
-        val tv = Robolectric.buildActivity(TvActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), TvActivity::class.java).putExtra("RADIO_REM", radio)).setup()
+        val tv = tvScreen()
         setVistas(0)
         tv.stop()
         assertEquals(0L, vistas())
@@ -163,9 +164,7 @@ class TvTest {
 
     @Test
     fun eachStopReleasesTheVideoPlayer() {
-        val radio = AppRun.launch().getParcelableExtra<RadioModel>(MainActivity.RADIO_REMOTE)
-        val tv = Robolectric.buildActivity(TvActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), TvActivity::class.java).putExtra("RADIO_REM", radio)).setup()
+        val tv = tvScreen()
         fun players() = Thread.getAllStackTraces().keys.count { it.isAlive && it.name == "ExoPlayer:Playback" }
         val running = players()
         repeat(3) { tv.stop(); tv.start() }
