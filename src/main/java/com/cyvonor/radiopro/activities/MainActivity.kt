@@ -20,7 +20,6 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
-import android.os.Parcelable
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.TextUtils
@@ -779,7 +778,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         bottomSheetBehaviorChat?.state = BottomSheetBehavior.STATE_HIDDEN
         stopService()
         val intent = Intent(this, TvActivity::class.java)
-            .putExtra("RADIO_REM", radioModel as Parcelable?)
+            .putExtra("RADIO_REM", radioModel)
         startActivity(intent)
         finish()
     }
@@ -1123,14 +1122,14 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         radioManager!!.play(urlToPlay)
         Glide.with(this)
             .load(R.drawable.bars_anim)
-            .into(findViewById<View>(R.id.player_anim) as ImageView)
+            .into(findViewById<ImageView>(R.id.player_anim))
     }
 
     fun pause() {
         radioManager!!.pause()
         Glide.with(this)
             .load(R.drawable.bars)
-            .into(findViewById<View>(R.id.player_anim) as ImageView)
+            .into(findViewById<ImageView>(R.id.player_anim))
     }
 
     /**
@@ -1146,7 +1145,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         imageArt!!.startAnimation(rotate)
         Glide.with(this)
             .load(R.drawable.bars_anim)
-            .into(findViewById<View>(R.id.player_anim) as ImageView)
+            .into(findViewById<ImageView>(R.id.player_anim))
     }
 
     /**
@@ -1254,7 +1253,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
      * The banner stays hidden and no ad is requested.
      */
     private fun loadAdMobBannerAd() {
-        adView = findViewById<View>(R.id.adView) as AdView
+        adView = findViewById(R.id.adView)
         adView!!.visibility = View.INVISIBLE
         adView!!.visibility = View.GONE
         Log.d("Log", "Admob Banner is Disabled")
@@ -1916,7 +1915,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                     val conectados = documentSnapshot.getLong("vistas")
                     val valor: Long = conectados ?: 0
                     // The singular label is used only when exactly one viewer is counted.
-                    val tex = if (valor == 1.toLong()) "Conectado" else "Conectados"
+                    val tex = if (valor == 1L) "Conectado" else "Conectados"
                     val conectadosString = "$valor $tex"
                     if (textVistas != null) {
                         textVistas!!.text = conectadosString

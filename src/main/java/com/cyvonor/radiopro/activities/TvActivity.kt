@@ -6,7 +6,6 @@ import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.cyvonor.radiopro.R
@@ -74,7 +73,7 @@ class TvActivity : AppCompatActivity() {
     override fun onBackPressed() {
         startActivity(
             Intent(this, MainActivity::class.java)
-                .putExtra(MainActivity.RADIO_REMOTE, radioModel as Parcelable?)
+                .putExtra(MainActivity.RADIO_REMOTE, radioModel)
         )
         finish()
     }
