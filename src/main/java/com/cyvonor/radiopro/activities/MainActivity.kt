@@ -1091,7 +1091,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         super.onResume()
         setSumContador()
         initObservers()
-        viewModel.getProgramas(31)
+        viewModel.getProgramas(SplashActivity.RADIO_ID)
         radioManager!!.bind(this)
         getHashCodeFacebook()
         listenerContador()
@@ -1513,8 +1513,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 if (radioModel!!.radio_fondo!!.length > 4) {
                     val tokenizer: StringTokenizer = StringTokenizer(radioModel!!.radio_fondo, ".")
                     while (tokenizer.hasMoreTokens()) {
-                        val str: String = tokenizer.nextToken()
-                        ext = str
+                        ext = tokenizer.nextToken()
                     }
                 }
                 if(ext == "gif") {
@@ -1583,8 +1582,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             Calendar.SATURDAY -> 5
             else -> 0
         }
-        var newList = list.filter { it ->
-            val value: Boolean = when (tipo) {
+        var newList = list.filter {
+            when (tipo) {
                 0 -> { it.prog_horario_lu.isNullOrBlank().not() }
                 1 -> { it.prog_horario_ma.isNullOrBlank().not() }
                 2 -> { it.prog_horario_mi.isNullOrBlank().not() }
@@ -1594,7 +1593,6 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 6 -> { it.prog_horario_do.isNullOrBlank().not() }
                 else -> { it.prog_horario_lu.isNullOrBlank().not() }
             }
-            value
         }.sortedBy {
             when (tipo) {
                 0 -> { it.prog_horario_lu }
@@ -1690,8 +1688,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         recyclerChat = findViewById(R.id.recyclerChat)
         // Empty text is not sent. The field is cleared before the write starts.
         fabChat?.setOnClickListener {
-            val editMsg = editChat?.text.toString()
-            val msg = editMsg
+            val msg = editChat?.text.toString()
             if (msg.isNotEmpty()) {
                 val mAuth = FirebaseAuth.getInstance()
                 val curUser = mAuth.currentUser

@@ -291,16 +291,14 @@ class TvMainFragment : Fragment() {
                 }
                 if (value != null) {
                     val contador_vistas = value.getLong("vistas")
-                    var textconta: String? = ""
                     // The singular label is used only for exactly 1. A missing count is treated as
                     // 0 and gets the plural.
-                    textconta = if ((contador_vistas ?: 0L) == 1L) {
+                    val textconta = if ((contador_vistas ?: 0L) == 1L) {
                         "Conectado"
                     } else {
                         "Conectados"
                     }
-                    val s = "${contador_vistas ?: 0L} $textconta"
-                    binding?.textVistas?.text = s
+                    binding?.textVistas?.text = "${contador_vistas ?: 0L} $textconta"
                 }
             }
     }
