@@ -1002,13 +1002,13 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
      * a half-filled title.
      */
     override fun onMetaDataReceived(meta: Metadata?, art : Bitmap? ) {
-        var s = meta?.artist
-        var s2 = meta?.song
+        var artist = meta?.artist
+        var song = meta?.song
         if (meta?.artist == null) {
-            s = null
-            s2 = null
+            artist = null
+            song = null
         }
-        updateMediaInfoFromBackground(s, s2, art )
+        updateMediaInfoFromBackground(artist, song, art )
 
     }
 
@@ -1393,10 +1393,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
      */
     private fun instagram_link() {
         val uri = Uri.parse(radioModel!!.radio_instagram)
-        val likeIng = Intent(Intent.ACTION_VIEW, uri)
-        likeIng.setPackage("com.instagram.android")
+        val instagramIntent = Intent(Intent.ACTION_VIEW, uri)
+        instagramIntent.setPackage("com.instagram.android")
         try {
-            startActivity(likeIng)
+            startActivity(instagramIntent)
         } catch (e: ActivityNotFoundException) {
             startActivity(
                 Intent(
@@ -1452,12 +1452,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     private fun facebook_link() {
         try {
             val uri = Uri.parse("fb://page/" + radioModel!!.radio_facebook_id)
-            val likeIng = Intent(Intent.ACTION_VIEW, uri)
-            startActivity(likeIng)
+            startActivity(Intent(Intent.ACTION_VIEW, uri))
         } catch (e: Exception) {
             val uri = Uri.parse(radioModel!!.radio_facebook_url)
-            val likeIng = Intent(Intent.ACTION_VIEW, uri)
-            startActivity(likeIng)
+            startActivity(Intent(Intent.ACTION_VIEW, uri))
         }
     }
 
@@ -1625,11 +1623,11 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
      */
     private fun getHorario(list: ArrayList<ProgramaModel>, tipo: Int): Int {
         val hourFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
-        val t = hourFormat.format(Date())
+        val now = hourFormat.format(Date())
         var indx = -1
         val size = list.size
         list.forEachIndexed { index, it ->
-            val i: String? = when (tipo) {
+            val start: String? = when (tipo) {
                 0 -> { it.prog_horario_lu }
                 1 -> { it.prog_horario_ma }
                 2 -> { it.prog_horario_mi }
@@ -1640,11 +1638,11 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 else -> { it.prog_horario_lu }
             }
             if (index == (size - 1)) {
-                if (i != null && t >= i) {
+                if (start != null && now >= start) {
                     indx = index
                 }
-            } else if (i != null) {
-                val f: String? = when (tipo) {
+            } else if (start != null) {
+                val nextStart: String? = when (tipo) {
                     0 -> { list[index + 1].prog_horario_lu }
                     1 -> { list[index + 1].prog_horario_ma }
                     2 -> { list[index + 1].prog_horario_mi }
@@ -1654,8 +1652,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                     6 -> { list[index + 1].prog_horario_do }
                     else -> { it.prog_horario_lu }
                 }
-                if (f != null) {
-                    if (i <= t && t < f) {
+                if (nextStart != null) {
+                    if (start <= now && now < nextStart) {
                         indx = index
                     }
                 }
@@ -1703,8 +1701,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 sendMessage(chat)
             }
         }
-        val mesnajes = ArrayList<Chat>()
-        adapter = ChatAdapter(mesnajes, this)
+        val mensajes = ArrayList<Chat>()
+        adapter = ChatAdapter(mensajes, this)
         val lm = LinearLayoutManager(this)
         recyclerChat?.layoutManager = lm
         recyclerChat?.adapter = adapter
@@ -1740,12 +1738,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
      * Firebase credential.
      */
     private fun loginFacebook() {
-        val loguinManage = LoginManager.getInstance()
-        val l = ArrayList<String>()
-        l.add("email")
-        l.add("public_profile")
-        loguinManage.logInWithReadPermissions(this, l)
-        loguinManage.registerCallback(callbackManager, object : FacebookCallback<LoginResult?> {
+        val loginManager = LoginManager.getInstance()
+        val permissions = ArrayList<String>()
+        permissions.add("email")
+        permissions.add("public_profile")
+        loginManager.logInWithReadPermissions(this, permissions)
+        loginManager.registerCallback(callbackManager, object : FacebookCallback<LoginResult?> {
                 override fun onSuccess(loginResult: LoginResult?) {
                     if (loginResult != null) {
                         val cred = FacebookAuthProvider.getCredential(loginResult.accessToken.token)
@@ -1813,19 +1811,19 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
      * Every listener is kept in firestoreListener so onPause can remove it.
      */
     private fun getsChats(primero : Boolean, ultChat: DocumentSnapshot?) {
-        var chat : Query? = null
+        var query : Query? = null
         if (primero) {
-            chat =
+            query =
                 FirebaseFirestore.getInstance().collection("Chat")
                     .orderBy("timestamp", Query.Direction.ASCENDING)
                     .limitToLast(20)
         }else {
-            chat =
+            query =
                 FirebaseFirestore.getInstance().collection("Chat")
                     .orderBy("timestamp", Query.Direction.ASCENDING)
                     .endBefore(ultChat).limitToLast(20)
         }
-        val lis = chat!!.addSnapshotListener { querySnapshot, e ->
+        val listener = query!!.addSnapshotListener { querySnapshot, e ->
             if (e != null) {
                 Log.e("ErrorChatListener", e.toString());
                 return@addSnapshotListener
@@ -1861,7 +1859,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 }
             }
         }
-        firestoreListener.add(lis)
+        firestoreListener.add(listener)
     }
 
     private fun removeListeners() {
@@ -1934,8 +1932,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
      */
     private fun setSumContador() {
         val db = FirebaseFirestore.getInstance()
-        val sfDocRef = db.collection("Contador").document("contador")
-        db.runTransaction(IncrementViewsTransaction(sfDocRef))
+        val contadorRef = db.collection("Contador").document("contador")
+        db.runTransaction(IncrementViewsTransaction(contadorRef))
     }
 
     /**
@@ -1944,8 +1942,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
      */
     private fun setResContador() {
         val db = FirebaseFirestore.getInstance()
-        val sfDocRef = db.collection("Contador").document("contador")
-        db.runTransaction(DecrementViewsTransaction(sfDocRef))
+        val contadorRef = db.collection("Contador").document("contador")
+        db.runTransaction(DecrementViewsTransaction(contadorRef))
     }
 
     override fun inicio() {

@@ -154,12 +154,12 @@ class MenuDialog : DialogFragment() {
 
     private fun insta() {
         val uri = Uri.parse("https://www.facebook.com/sampleradiopage/")
-        val likeIng = Intent(Intent.ACTION_VIEW, uri)
+        val instagramIntent = Intent(Intent.ACTION_VIEW, uri)
         // Limiting the intent to one package throws ActivityNotFoundException when that app is
         // absent, which falls back to any viewer.
-        likeIng.setPackage("com.instagram.android")
+        instagramIntent.setPackage("com.instagram.android")
         try {
-            startActivity(likeIng)
+            startActivity(instagramIntent)
         } catch (e: ActivityNotFoundException) {
             startActivity(Intent(Intent.ACTION_VIEW, uri))
         }

@@ -125,9 +125,9 @@ class TvMainFragment : Fragment() {
             30000,
             false
         )
-        val dataSourceFactory1 = HlsMediaSource.Factory(dataSourceFactory)
+        val mediaSourceFactory = HlsMediaSource.Factory(dataSourceFactory)
         // Throws if the fragment was created without a RADIO argument or with a null model.
-        val mediaSource = dataSourceFactory1.createMediaSource(Uri.parse(radioModel!!.radio_video))
+        val mediaSource = mediaSourceFactory.createMediaSource(Uri.parse(radioModel!!.radio_video))
         binding?.playerviewTvMain?.useController = false
         binding?.playerviewTvMain?.requestFocus()
         simpleExoPlayer?.prepare(mediaSource)
@@ -212,10 +212,10 @@ class TvMainFragment : Fragment() {
 
     private fun instagram_link() {
         val uri = Uri.parse("https://instagram.com/exampleuser")
-        val likeIng = Intent(Intent.ACTION_VIEW, uri)
-        likeIng.setPackage("com.instagram.android")
+        val instagramIntent = Intent(Intent.ACTION_VIEW, uri)
+        instagramIntent.setPackage("com.instagram.android")
         try {
-            startActivity(likeIng)
+            startActivity(instagramIntent)
         } catch (e: ActivityNotFoundException) {
             startActivity(
                 Intent(
@@ -237,15 +237,15 @@ class TvMainFragment : Fragment() {
             binding?.viewPager2Chat?.currentItem = 1
             // The cast throws if the binding or view is gone, so call this only while the view
             // exists.
-            val layoutParams1 = binding?.viewPager2Chat?.layoutParams as ConstraintLayout.LayoutParams
-            val layoutParams2 =
+            val chatLayoutParams = binding?.viewPager2Chat?.layoutParams as ConstraintLayout.LayoutParams
+            val playerLayoutParams =
                 binding?.coordinatorPlayerTv?.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams1.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
-            layoutParams1.topToBottom = ConstraintLayout.LayoutParams.UNSET
-            layoutParams2.bottomToTop = ConstraintLayout.LayoutParams.UNSET
-            layoutParams2.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
-            binding?.viewPager2Chat?.layoutParams = layoutParams1
-            binding?.coordinatorPlayerTv?.layoutParams = layoutParams2
+            chatLayoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+            chatLayoutParams.topToBottom = ConstraintLayout.LayoutParams.UNSET
+            playerLayoutParams.bottomToTop = ConstraintLayout.LayoutParams.UNSET
+            playerLayoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+            binding?.viewPager2Chat?.layoutParams = chatLayoutParams
+            binding?.coordinatorPlayerTv?.layoutParams = playerLayoutParams
         } else {
             binding?.viewPager2Chat?.visibility = View.GONE
         }
@@ -268,17 +268,17 @@ class TvMainFragment : Fragment() {
     }
 
     private fun showChat() {
-        val layoutParams1 = binding?.viewPager2Chat?.layoutParams as ConstraintLayout.LayoutParams
-        val layoutParams2 =
+        val chatLayoutParams = binding?.viewPager2Chat?.layoutParams as ConstraintLayout.LayoutParams
+        val playerLayoutParams =
             binding?.coordinatorPlayerTv?.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams1.topToTop = ConstraintLayout.LayoutParams.UNSET
+        chatLayoutParams.topToTop = ConstraintLayout.LayoutParams.UNSET
         // The chat's top is tied to the player's bottom, and the player's bottom to
         // constraintChat's top. This undoes the full-parent constraints set in hideViews.
-        layoutParams1.topToBottom = R.id.coordinatorPlayerTv
-        layoutParams2.bottomToTop = R.id.constraintChat
-        layoutParams2.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
-        binding?.viewPager2Chat?.layoutParams = layoutParams1
-        binding?.coordinatorPlayerTv?.layoutParams = layoutParams2
+        chatLayoutParams.topToBottom = R.id.coordinatorPlayerTv
+        playerLayoutParams.bottomToTop = R.id.constraintChat
+        playerLayoutParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
+        binding?.viewPager2Chat?.layoutParams = chatLayoutParams
+        binding?.coordinatorPlayerTv?.layoutParams = playerLayoutParams
     }
 
     private fun listenerContador() {
@@ -338,9 +338,9 @@ class TvMainFragment : Fragment() {
             val oldCount = snapshot.getLong("vistas")
             // A missing field counts as 0, so nothing is written and the count never drops below
             // zero.
-            val newCount = oldCount ?: 0L
-            if (newCount > 0) {
-                // Reaching here means newCount > 0, so oldCount is non-null.
+            val count = oldCount ?: 0L
+            if (count > 0) {
+                // Reaching here means count > 0, so oldCount is non-null.
                 transaction.update(consRef, "vistas", oldCount!! - 1)
             }
             null
