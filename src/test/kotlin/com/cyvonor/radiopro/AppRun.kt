@@ -37,6 +37,8 @@ object AppRun {
         val app = RuntimeEnvironment.getApplication()
         // The host's part: the radio service that bindService reaches, and the stream the device can play.
         RadioManager.with().unbind(app)
+        // An earlier test's service would go on telling its stream's titles to every screen.
+        if (::service.isInitialized) service.stop()
         service = Robolectric.setupService(RadioService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, RadioService::class.java), service.onBind(null))
